@@ -56,10 +56,10 @@ public class FCConfigParamsUtil {
 
     }
 
-    /**
-     * There is no matching setter here, so this returns defConfValue until something else writes
-     * into online_conf.
-     */
+    public static void setAppOnlineConfParams(Context context, String key, String value){
+        SharedPref.setKeyValue(context, APP_ONLINE_NAME, key, value);
+    }
+
     public static String getAppOnlineConfParams(Context context, String key, String defConfValue){
         return SharedPref.getKeyValue(context, APP_ONLINE_NAME, key, defConfValue);
     }
