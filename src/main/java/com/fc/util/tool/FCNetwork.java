@@ -20,7 +20,7 @@ public final class FCNetwork {
     // 连接时 socket 超时 默认为 3 秒
     private static final int CONN_TIMEOUT = 3 * 1000;
 
-    private static final String URL = "http://www.baidu.com";
+    private static final String DEFAULT_URL = "http://www.baidu.com";
 
     private FCNetwork(){
     };
@@ -32,7 +32,7 @@ public final class FCNetwork {
     public static boolean isNetworkActives(Context context){
         // Local connectivity is checked first, so no HTTP request is made when neither mobile data
         // nor Wi-Fi looks up; the probe can block for up to the timeout.
-        return isNetworkActive(context) ? connectionNetwork(URL,
+        return isNetworkActive(context) ? connectionNetwork(DEFAULT_URL,
                 CONN_TIMEOUT) : false;
     }
 
@@ -77,17 +77,17 @@ public final class FCNetwork {
     /**
      * 判断网络WIFI 是否连上
      */
-    public static boolean isWiFiAvailable(Context inContext){
+    public static boolean isWiFiAvailable(Context context){
         boolean result = false;
         // 获得网络连接服务
-        WifiManager mWifiManager = (WifiManager) inContext
+        WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
         // A Wi-Fi link without an assigned address reports 0, which is treated the same as not
         // connected.
         int ipAddress = (wifiInfo == null ? 0 : wifiInfo.getIpAddress());
-        result = (mWifiManager.isWifiEnabled() && ipAddress != 0);
+        result = (wifiManager.isWifiEnabled() && ipAddress != 0);
         return result;
     }
 
@@ -102,7 +102,7 @@ public final class FCNetwork {
     private static boolean connectionNetwork(String netHost, int timeout){
         HttpURLConnection httpConn = null;
         // An empty or null host falls back to the default probe address.
-        netHost = TextUtils.isEmpty(netHost) ? URL : netHost;
+        netHost = TextUtils.isEmpty(netHost) ? DEFAULT_URL : netHost;
         timeout = timeout <= 0 ? CONN_TIMEOUT : timeout;
         boolean result = false;
         try {
