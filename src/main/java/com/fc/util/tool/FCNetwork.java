@@ -23,7 +23,7 @@ public final class FCNetwork {
     private static final String DEFAULT_URL = "http://www.baidu.com";
 
     private FCNetwork(){
-    };
+    }
 
     /**
      * 得到网络的状态 使用 HTTP 连接检测网络， 国内推荐 http://www.baidu.com 国外 http://www.google.com
@@ -122,7 +122,6 @@ public final class FCNetwork {
             if (httpConn != null) {
                 httpConn.disconnect();
             }
-            httpConn = null;
         }
         return result;
     }
